@@ -1,0 +1,8 @@
+package com.mirorix.cleaners.data.model;
+
+public enum DistanceUnit {
+    MILES,
+    KILOMETERS,
+    NAUTICALMILES,
+    METERS
+}

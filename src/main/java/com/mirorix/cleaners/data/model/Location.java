@@ -1,0 +1,7 @@
+package com.mirorix.cleaners.data.model;
+
+public class Location {
+    public Double latitude;
+
+    public Double longitude;
+}

@@ -1,0 +1,6 @@
+package com.mirorix.cleaners.data.model;
+
+public enum ServiceType {
+    basicCleaning,
+    extraservice
+}

@@ -1,0 +1,5 @@
+package com.mirorix.cleaners.ui.base;
+
+public interface BasePresenter {
+    void start();
+}
