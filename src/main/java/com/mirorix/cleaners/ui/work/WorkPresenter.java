@@ -275,7 +275,7 @@ public class WorkPresenter implements WorkContract.Presenter {
                 if (mCurrentOrder.place != null) {
                     // The place stores coordinates under "lat" and "long", the same keys written
                     // for the cleaner in makeUseOfNewLocation.
-                    orderLocation = new LatLng(mCurrentOrder.place.location.get("lat"), mCurrentOrder.place.location.get("long"));
+                    orderLocation = new LatLng((Double) mCurrentOrder.place.location.get("lat"), (Double) mCurrentOrder.place.location.get("long"));
                     mPlaceMarker = new MarkerOptions()
                             .position(orderLocation);
 

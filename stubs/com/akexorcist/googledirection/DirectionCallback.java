@@ -1,0 +1,9 @@
+// Stand-in for the googledirection library's DirectionCallback.
+package com.akexorcist.googledirection;
+
+import com.akexorcist.googledirection.model.Direction;
+
+public interface DirectionCallback {
+    void onDirectionSuccess(Direction direction, String rawBody);
+    void onDirectionFailure(Throwable t);
+}
