@@ -21,11 +21,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(mDatabase, segments);
     }
 
-    /** The last path segment, or null for the root. */
-    public String getKey() {
-        return key();
-    }
-
     /**
      * Replaces the value here: numbers become Long (or Double when not whole), Maps and Lists
      * become nodes, and null or an empty map deletes it. Listeners are notified afterwards.

@@ -5,14 +5,8 @@ import java.util.List;
 
 public final class Polyline {
     private final List<Polyline> shownOn;
-    private final PolylineOptions options;
     /** Made by GoogleMap.addPolyline; shownOn is that map's list of polylines. */
-    public Polyline(List<Polyline> shownOn, PolylineOptions options) {
-        this.shownOn = shownOn;
-        this.options = options;
-    }
+    public Polyline(List<Polyline> shownOn) { this.shownOn = shownOn; }
     /** Takes this line off its map. */
     public void remove() { shownOn.remove(this); }
-    /** The options it was drawn from (points, width, colour). */
-    public PolylineOptions getOptions() { return options; }
 }

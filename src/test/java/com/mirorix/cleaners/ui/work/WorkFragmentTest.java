@@ -143,9 +143,12 @@ public class WorkFragmentTest {
         GoogleMap map = googleMap();
         assertEquals(1, map.getMarkers().size());
         assertEquals(PLACE_LAT, map.getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(R.drawable.pin, map.getMarkers().get(0).getIcon().getResourceId());
+        assertEquals(PLACE_LONG, map.getLastCameraUpdate().getCameraPosition().target.longitude, 1e-9);
 
         fix(40.43, -3.70);
         assertEquals(2, map.getMarkers().size());
+        assertEquals(R.drawable.cleaner_icon, map.getMarkers().get(1).getIcon().getResourceId());
         assertFalse(map.getPolylines().isEmpty());
         int near = arrivalSeconds();
         fix(40.46, -3.70);
