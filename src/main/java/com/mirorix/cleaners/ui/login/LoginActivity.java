@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             mVersionCode.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
-            mVersionCode.setText("");
+            // Our own package is always installed; the version would just stay blank.
         }
 
         // Remembered credentials fill the form.
