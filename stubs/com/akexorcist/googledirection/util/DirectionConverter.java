@@ -10,14 +10,15 @@ import java.util.List;
 public final class DirectionConverter {
     private DirectionConverter() {}
 
-    /** One line per step, start to end, in the transit width and colour (all steps drive). */
+    /** One line per step, start to end, in the transit width (dp) and colour (all steps drive). */
     public static ArrayList<PolylineOptions> createTransitPolyline(
             Context context, List<Step> steps,
             int transitWidth, int transitColor, int walkingWidth, int walkingColor) {
+        float density = context.getResources().getDisplayMetrics().density;
         ArrayList<PolylineOptions> lines = new ArrayList<>();
         for (Step step : steps) {
             lines.add(new PolylineOptions().add(step.getStartLocation(), step.getEndLocation())
-                    .width(transitWidth).color(transitColor));
+                    .width(transitWidth * density).color(transitColor));
         }
         return lines;
     }

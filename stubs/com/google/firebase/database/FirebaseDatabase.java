@@ -71,6 +71,14 @@ public class FirebaseDatabase {
         post(listener, query.key(), now);
     }
 
+    void unlisten(ValueEventListener listener) {
+        for (int i = mListeners.size() - 1; i >= 0; i--) {
+            if (mListeners.get(i).listener == listener) {
+                mListeners.remove(i);
+            }
+        }
+    }
+
     static Object get(Object node, List<String> path) {
         for (String key : path) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;

@@ -44,6 +44,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops the events of a listener added with addValueEventListener. */
+    public void removeEventListener(ValueEventListener listener) {
+        mDatabase.unlisten(listener);
+    }
+
     /** Posts the current value once. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         mDatabase.listen(this, listener, false);

@@ -11,7 +11,7 @@ public final class GoogleMap {
     private CameraUpdate lastCameraUpdate;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition());
+        Marker marker = new Marker(markers, options.getPosition());
         markers.add(marker);
         return marker;
     }
@@ -21,7 +21,7 @@ public final class GoogleMap {
         return polyline;
     }
     public void animateCamera(CameraUpdate update) { lastCameraUpdate = update; }
-    /** Markers added so far, in order. */
+    /** Markers added and not yet removed, in order. */
     public List<Marker> getMarkers() { return markers; }
     /** Polylines added and not yet removed, in order. */
     public List<Polyline> getPolylines() { return polylines; }

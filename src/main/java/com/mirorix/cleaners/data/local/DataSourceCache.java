@@ -1,6 +1,7 @@
 package com.mirorix.cleaners.data.local;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -19,19 +20,25 @@ public class DataSourceCache {
 
     private static DataSourceCache mDataSourceCache;
 
+    private final String mUserUID;
+    private ValueEventListener mPlacesListener;
+
+    /** The one cache, made again for another user. */
     public static DataSourceCache newInstance(@NonNull String userUID) {
-        if (mDataSourceCache == null) {
+        if (mDataSourceCache == null || !TextUtils.equals(mDataSourceCache.mUserUID, userUID)) {
+            if (mDataSourceCache != null) placesRef.removeEventListener(mDataSourceCache.mPlacesListener);
             mDataSourceCache = new DataSourceCache(userUID);
         }
         return mDataSourceCache;
     }
 
     private DataSourceCache(@NonNull String userUID) {
+        mUserUID = userUID;
 
         // Synchronize places
         placesRef = InitApp.getDatabaseReference().child(Constants.PLACES).orderByChild("userId").equalTo(userUID);
         placesRef.keepSynced(true);
-        placesRef.addValueEventListener(new ValueEventListener() {
+        mPlacesListener = placesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 places.clear();

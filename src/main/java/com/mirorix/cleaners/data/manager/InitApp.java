@@ -61,9 +61,8 @@ public class InitApp extends Application {
     }
 
     public static DataSourceCache getCache() {
-        if (mCache == null) {
-            mCache = DataSourceCache.newInstance(getAuth().getUid());
-        }
+        // Asked each time, so that the cache follows the signed-in user.
+        mCache = DataSourceCache.newInstance(getAuth().getUid());
         return mCache;
     }
 

@@ -28,7 +28,7 @@ import com.mirorix.cleaners.util.Validator;
 
 /**
  * Sign-in screen: checks the email and password, signs in with Firebase, optionally remembers the
- * credentials, and opens the home screen.
+ * email, and opens the home screen.
  */
 public class LoginActivity extends AppCompatActivity {
 
@@ -63,10 +63,9 @@ public class LoginActivity extends AppCompatActivity {
             // Our own package is always installed; the version would just stay blank.
         }
 
-        // Remembered credentials fill the form.
+        // A remembered email fills the form.
         if (InitApp.getEmail() != null) {
             mEmailView.setText(InitApp.getEmail());
-            mPasswordView.setText(InitApp.getPassword());
             mRememberPasswordCheckBox.setChecked(true);
         }
     }
@@ -95,7 +94,10 @@ public class LoginActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     boolean remember = mRememberPasswordCheckBox.isChecked();
                     InitApp.setEmail(remember ? email : null);
-                    InitApp.setPassword(remember ? password : null);
+                    // The password is never kept on the device; this clears one kept before.
+                    InitApp.setPassword(null);
+                    // The cached cleaner key may be another user's; the screens look it up again.
+                    InitApp.setCleanerKey(null);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 } else {

@@ -43,6 +43,12 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPresenter.stop();
+    }
+
+    @Override
     public void setPresenter(ProfileContract.Presenter presenter) {
         mPresenter = presenter;
     }

@@ -25,6 +25,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     private final ProfileContract.View mProfileView;
     private Cleaner mCleanerObj;
     private String mCleanerKey;
+    private ValueEventListener mCleanerListener;
     /**
      * Resolved at construction, so InitApp's database reference must be ready before this
      * presenter is created.
@@ -75,6 +76,11 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     }
 
     @Override
+    public void stop() {
+        if (mCleanerListener != null) mCleanersRef.child(mCleanerKey).removeEventListener(mCleanerListener);
+    }
+
+    @Override
     public void logout(Activity activity) {
         // Sign out first, then open login and finish this activity, so Back does not return to the
         // profile.
@@ -95,8 +101,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // mCleanerKey must already be set; start() only calls this after assigning it.
         DatabaseReference cleanerRef = mCleanersRef.child(mCleanerKey);
         cleanerRef.keepSynced(true);
-        // A persistent listener: every later change to the record re-renders the profile.
-        cleanerRef.addValueEventListener(new ValueEventListener() {
+        // A persistent listener: every later change to the record re-renders the profile, until
+        // stop() removes it.
+        if (mCleanerListener != null) cleanerRef.removeEventListener(mCleanerListener);
+        mCleanerListener = cleanerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Cleaner cleaner = dataSnapshot.getValue(Cleaner.class);

@@ -222,7 +222,7 @@ public class WorkFragment extends Fragment implements WorkContract.View {
         int hours = minutes / 60;
         minutes = minutes % 60;
 
-        mWorkEstimatedHours.setText(hours+":"+minutes+" hrs.");
+        mWorkEstimatedHours.setText(hours+":"+String.format("%02d", minutes)+" hrs.");
         // The date string must have at least 10 characters, or substring throws.
         mWorkOrderDate.setText(orderAssigned.date.substring(0,10));
         // The address list must hold at least two entries.
@@ -323,6 +323,8 @@ public class WorkFragment extends Fragment implements WorkContract.View {
                             .execute(new DirectionCallback() {
                                 @Override
                                 public void onDirectionSuccess(Direction direction, String rawBody) {
+                                    // The screen was left while the route was on its way.
+                                    if (getView() == null) return;
                                     // This list keeps the drawn route lines so that the next
                                     // successful response can remove them.
                                     if (mPolylineList == null) {
@@ -435,8 +437,18 @@ public class WorkFragment extends Fragment implements WorkContract.View {
         super.onPause();
         if(mMapView != null)
             mMapView.onPause();
+        // The map outlives a pause, so the markers are taken off it before their references go.
+        if (mCleanerMarker != null) mCleanerMarker.remove();
+        if (mPlaceMarker != null) mPlaceMarker.remove();
         mCleanerMarker = null;
         mPlaceMarker = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter was made with this view: its listener and location updates go with it.
+        mPresenter.stop();
     }
 
     @Override

@@ -67,6 +67,7 @@ public class WorkPresenter implements WorkContract.Presenter {
         if(savedKey != null){
             mCleanerKey = savedKey;
             loadCleanerState();
+            mWorkView.setLoadingIndicator(false);
         }else {
             FirebaseUser user = InitApp.getAuth().getCurrentUser();
             Query ordersQuery = mCleanersRef.orderByChild("email").equalTo(user.getEmail());
@@ -83,8 +84,8 @@ public class WorkPresenter implements WorkContract.Presenter {
                     if(mCleanerKey != null){
                         InitApp.setCleanerKey(mCleanerKey);
                         loadCleanerState();
-                        mWorkView.setLoadingIndicator(false);
                     }
+                    mWorkView.setLoadingIndicator(false);
                 }
 
                 @Override
@@ -101,12 +102,13 @@ public class WorkPresenter implements WorkContract.Presenter {
 
     /**
      * Requires mCleanerKey. The listener is persistent, so every stateId write from this class
-     * comes back here and drives the view and location updates.
+     * comes back here and drives the view and location updates, until stop() removes it.
      */
     @Override
     public void loadCleanerState() {
         DatabaseReference cleanerStateRef = mCleanersRef.child(mCleanerKey).child("stateId");
-        cleanerStateRef.addValueEventListener(new ValueEventListener() {
+        if (valueEventListener != null) cleanerStateRef.removeEventListener(valueEventListener);
+        valueEventListener = cleanerStateRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Firebase returns stored whole numbers as Long.
@@ -317,6 +319,12 @@ public class WorkPresenter implements WorkContract.Presenter {
         mCleanersRef.child(mCleanerKey).child("location").child("lat").setValue(location.getLatitude());
         mCleanersRef.child(mCleanerKey).child("location").child("long").setValue(location.getLongitude());
 
+    }
+
+    @Override
+    public void stop() {
+        if (valueEventListener != null) mCleanersRef.child(mCleanerKey).child("stateId").removeEventListener(valueEventListener);
+        stopSendingLocation();
     }
 
     @Override

@@ -33,5 +33,12 @@ public class DataSourceCacheTest {
 
         put("Places/flat", map("userId", uid, "name", "Flat"));
         assertEquals(new HashSet<>(Arrays.asList("home", "office", "flat")), cache.getPlaces().keySet());
+
+        InitApp.getAuth().signOut();
+        InitApp.getAuth().signInWithEmailAndPassword("next@mail.com", "secret");
+        put("Places/loft", map("userId", InitApp.getAuth().getUid(), "name", "Loft"));
+        DataSourceCache next = InitApp.getCache();
+        idle();
+        assertEquals(new HashSet<>(Arrays.asList("loft")), next.getPlaces().keySet());
     }
 }

@@ -49,7 +49,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signInOpensTheWorkScreenAndRemembersTheCredentials() {
+    public void signInOpensTheWorkScreenAndRemembersTheEmailOnly() {
+        InitApp.setCleanerKey("another-users-cleaner");
         LoginActivity activity = start();
         type(activity, R.id.email, "ann@mail.com");
         type(activity, R.id.password, "secret");
@@ -61,12 +62,14 @@ public class LoginActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull(InitApp.getCleanerKey());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertNotNull(main.findViewById(R.id.work_map_view));
 
         LoginActivity next = start();
         assertEquals("ann@mail.com", next.mEmailView.getText().toString());
-        assertEquals("secret", next.mPasswordView.getText().toString());
+        assertEquals("", next.mPasswordView.getText().toString());
+        assertNull(InitApp.getPassword());
         assertTrue(next.mRememberPasswordCheckBox.isChecked());
     }
 

@@ -51,9 +51,12 @@ public class ProfileFragmentTest {
         put("Cleaners/" + key + "/address", "2 High St");
         assertEquals("2 High St", text(activity, R.id.profile_address_textview));
 
+        TextView left = activity.findViewById(R.id.profile_address_textview);
         activity.onBackPressed();
         idle();
         assertTrue(activity.findViewById(R.id.work_map_view) != null);
+        put("Cleaners/" + key + "/address", "3 Low St");
+        assertEquals("2 High St", left.getText().toString());
     }
 
     @Test

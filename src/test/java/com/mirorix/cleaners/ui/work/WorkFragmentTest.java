@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -47,6 +49,7 @@ public class WorkFragmentTest {
 
     private String cleanerKey;
     private String orderKey;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -65,11 +68,17 @@ public class WorkFragmentTest {
         orderKey = unique("order");
         put("Orders/" + orderKey, map("cleanerId", cleanerKey, "userId", "client", "placeId", placeKey,
                 "date", "2026-12-20 10:00", "estimatedHours", 2.5, "serviceType", "basicCleaning", "stateId", orderState));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     private void fix(double latitude, double longitude) {
+        fix(latitude, longitude, null);
+    }
+
+    /** Sends a fix; then runs, if given, a task queued ahead of what the fix sets off. */
+    private void fix(double latitude, double longitude, Runnable then) {
         // The presenter asks for a fix at most every 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -78,6 +87,9 @@ public class WorkFragmentTest {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        if (then != null) {
+            new Handler(Looper.getMainLooper()).post(then);
+        }
         idle();
     }
 
@@ -130,6 +142,15 @@ public class WorkFragmentTest {
         assertEquals(View.GONE, visibility(R.id.work_cleaner_available_group));
         fix(40.6, -3.5);
         assertEquals(map("lat", 40.5, "long", -3.6), get("Cleaners/" + cleanerKey + "/location"));
+
+        // Leaving the screen stops the fixes, and later states no longer reach it.
+        click(R.id.work_state_button);
+        controller.pause().stop().destroy();
+        fix(40.7, -3.4);
+        put("Cleaners/" + cleanerKey + "/stateId", 2L);
+        put("Cleaners/" + cleanerKey + "/stateId", 1L);
+        fix(40.8, -3.3);
+        assertEquals(map("lat", 40.5, "long", -3.6), get("Cleaners/" + cleanerKey + "/location"));
     }
 
     @Test
@@ -154,6 +175,18 @@ public class WorkFragmentTest {
         fix(40.46, -3.70);
         assertTrue(arrivalSeconds() > near);
         assertEquals(4L, get("Cleaners/" + cleanerKey + "/stateId"));
+
+        controller.pause().resume();
+        fix(40.45, -3.70);
+        assertEquals(2, map.getMarkers().size());
+
+        // The screen is left while a route is on its way.
+        fix(40.44, -3.70, new Runnable() {
+            @Override
+            public void run() {
+                controller.pause().stop().destroy();
+            }
+        });
     }
 
     @Test
