@@ -25,13 +25,13 @@ public class WorkFragment_ViewBinding implements Unbinder {
   /**
    * These views are kept only so that unbind can detach their click listeners.
    */
-  private View view2131230980;
+  private View stateButtonView;
 
-  private View view2131230959;
+  private View cancelSearchButtonView;
 
-  private View view2131230965;
+  private View finishOrderButtonView;
 
-  private View view2131230958;
+  private View cancelOrderButtonView;
 
   @UiThread
   public WorkFragment_ViewBinding(final WorkFragment target, View source) {
@@ -49,7 +49,7 @@ public class WorkFragment_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler for the same id.
     view = Utils.findRequiredView(source, R.id.work_state_button, "field 'mWorkStartButton' and method 'onStartButtonClick'");
     target.mWorkStartButton = Utils.castView(view, R.id.work_state_button, "field 'mWorkStartButton'", TextView.class);
-    view2131230980 = view;
+    stateButtonView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class WorkFragment_ViewBinding implements Unbinder {
     target.mWorkLabelOn01 = Utils.findRequiredViewAsType(source, R.id.work_label_state_on_01, "field 'mWorkLabelOn01'", TextView.class);
     view = Utils.findRequiredView(source, R.id.work_cancel_search, "field 'mWorkCancelButton' and method 'onCancelButtonClick'");
     target.mWorkCancelButton = Utils.castView(view, R.id.work_cancel_search, "field 'mWorkCancelButton'", TextView.class);
-    view2131230959 = view;
+    cancelSearchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class WorkFragment_ViewBinding implements Unbinder {
     target.mWorkOrderServiceType_2 = Utils.findRequiredViewAsType(source, R.id.work_order_cleanning_type_2, "field 'mWorkOrderServiceType_2'", TextView.class);
     // The finish and cancel-order buttons get only a click handler, with no field.
     view = Utils.findRequiredView(source, R.id.work_finish_order_button, "method 'onFinishOrderButtonClick'");
-    view2131230965 = view;
+    finishOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class WorkFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.work_cancel_order_button, "method 'onCancelOrderButtonClick'");
-    view2131230958 = view;
+    cancelOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,13 +131,13 @@ public class WorkFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the fragment through the handler
     // closures.
-    view2131230980.setOnClickListener(null);
-    view2131230980 = null;
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230965.setOnClickListener(null);
-    view2131230965 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
+    stateButtonView.setOnClickListener(null);
+    stateButtonView = null;
+    cancelSearchButtonView.setOnClickListener(null);
+    cancelSearchButtonView = null;
+    finishOrderButtonView.setOnClickListener(null);
+    finishOrderButtonView = null;
+    cancelOrderButtonView.setOnClickListener(null);
+    cancelOrderButtonView = null;
   }
 }
