@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.login_form)
     View mLoginFormView;
     @BindView(R.id.login_terms_conditions)
-    TextView mTermsAndContitions;
+    TextView mTermsAndConditions;
     @BindView(R.id.version_code)
     TextView mVersionCode;
 
@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.email_sign_in_button)
-    public void OnClickSignInButton(Button button) {
+    public void onClickSignInButton(Button button) {
         final String email = mEmailView.getText().toString();
         final String password = mPasswordView.getText().toString();
 
@@ -110,7 +110,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.forgot_password_button)
-    public void OnClickForgotPasswordButton(Button button) {
+    public void onClickForgotPasswordButton(Button button) {
         Intent intent = new Intent(this, PasswordRecoverActivity.class);
         intent.putExtra("EMAIL", mEmailView.getText().toString());
         startActivity(intent);

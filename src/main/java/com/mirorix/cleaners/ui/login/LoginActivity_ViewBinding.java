@@ -40,22 +40,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mRememberPasswordCheckBox = Utils.findRequiredViewAsType(source, R.id.rememberPassword, "field 'mRememberPasswordCheckBox'", CheckBox.class);
     target.mProgressView = Utils.findRequiredViewAsType(source, R.id.login_progress, "field 'mProgressView'", ProgressBar.class);
     target.mLoginFormView = Utils.findRequiredView(source, R.id.login_form, "field 'mLoginFormView'");
-    target.mTermsAndContitions = Utils.findRequiredViewAsType(source, R.id.login_terms_conditions, "field 'mTermsAndContitions'", TextView.class);
+    target.mTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.login_terms_conditions, "field 'mTermsAndConditions'", TextView.class);
     target.mVersionCode = Utils.findRequiredViewAsType(source, R.id.version_code, "field 'mVersionCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.email_sign_in_button, "method 'OnClickSignInButton'");
+    view = Utils.findRequiredView(source, R.id.email_sign_in_button, "method 'onClickSignInButton'");
     signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickSignInButton(Utils.castParam(p0, "doClick", 0, "OnClickSignInButton", 0, Button.class));
+        target.onClickSignInButton(Utils.castParam(p0, "doClick", 0, "onClickSignInButton", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.id.forgot_password_button, "method 'OnClickForgotPasswordButton'");
+    view = Utils.findRequiredView(source, R.id.forgot_password_button, "method 'onClickForgotPasswordButton'");
     forgotPasswordButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClickForgotPasswordButton(Utils.castParam(p0, "doClick", 0, "OnClickForgotPasswordButton", 0, Button.class));
+        target.onClickForgotPasswordButton(Utils.castParam(p0, "doClick", 0, "onClickForgotPasswordButton", 0, Button.class));
       }
     });
   }
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mRememberPasswordCheckBox = null;
     target.mProgressView = null;
     target.mLoginFormView = null;
-    target.mTermsAndContitions = null;
+    target.mTermsAndConditions = null;
     target.mVersionCode = null;
 
     signInButtonView.setOnClickListener(null);

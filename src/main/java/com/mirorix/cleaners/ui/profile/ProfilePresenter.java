@@ -85,8 +85,8 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         // Sign out first, then open login and finish this activity, so Back does not return to the
         // profile.
         InitApp.getAuth().signOut();
-        Intent mIntent = new Intent(activity, LoginActivity.class);
-        activity.startActivity(mIntent);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
         activity.finish();
     }
 

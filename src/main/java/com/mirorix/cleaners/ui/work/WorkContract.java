@@ -15,7 +15,7 @@ public interface WorkContract {
 
     interface View extends BaseView<Presenter> {
 
-        void updateMarkersOnMap(MarkerOptions markerOptions1, MarkerOptions markerOptions2);
+        void updateMarkersOnMap(MarkerOptions placeToClean, MarkerOptions cleanerLocation);
 
         void showWorkingInProgress(Order currentOrder);
 

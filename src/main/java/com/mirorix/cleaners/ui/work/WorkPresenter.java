@@ -50,7 +50,7 @@ public class WorkPresenter implements WorkContract.Presenter {
     private Query ordersQuery;
     private MarkerOptions  mPlaceMarker;
     private MarkerOptions mCleanerMarker;
-    private LocationManager mlocationManager;
+    private LocationManager mLocationManager;
     private ValueEventListener valueEventListener;
 
     public WorkPresenter(@NonNull WorkContract.View view) {
@@ -70,9 +70,9 @@ public class WorkPresenter implements WorkContract.Presenter {
             mWorkView.setLoadingIndicator(false);
         }else {
             FirebaseUser user = InitApp.getAuth().getCurrentUser();
-            Query ordersQuery = mCleanersRef.orderByChild("email").equalTo(user.getEmail());
-            ordersQuery.keepSynced(true);
-            ordersQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+            Query cleanerQuery = mCleanersRef.orderByChild("email").equalTo(user.getEmail());
+            cleanerQuery.keepSynced(true);
+            cleanerQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // If several cleaners share the email, the last child's key wins.
@@ -112,8 +112,8 @@ public class WorkPresenter implements WorkContract.Presenter {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Firebase returns stored whole numbers as Long.
-                Long cleandStateId = (Long)dataSnapshot.getValue();
-                CleanerState state = CleanerState.fromInteger(cleandStateId.intValue());
+                Long cleanerStateId = (Long)dataSnapshot.getValue();
+                CleanerState state = CleanerState.fromInteger(cleanerStateId.intValue());
                 switch (state){
                     case AVAILABLE:
                         mWorkView.showLookingJobIndicator();
@@ -125,7 +125,7 @@ public class WorkPresenter implements WorkContract.Presenter {
                         break;
                     case WORKING:
                         // WORKING stops location first. COMMING keeps sending, so the distance
-                        // check in mlocationListener can switch the cleaner to WORKING.
+                        // check in mLocationListener can switch the cleaner to WORKING.
                         stopSendingLocation();
                         getOrderDetails(CleanerState.WORKING);
                         break;
@@ -244,8 +244,8 @@ public class WorkPresenter implements WorkContract.Presenter {
      */
     @Override
     public void startSendingLocation(){
-        if (mlocationManager == null) {
-            mlocationManager = (LocationManager) mWorkView.getContextView().getSystemService(Context.LOCATION_SERVICE);
+        if (mLocationManager == null) {
+            mLocationManager = (LocationManager) mWorkView.getContextView().getSystemService(Context.LOCATION_SERVICE);
         }
         if (ActivityCompat.checkSelfPermission(mWorkView.getContextView(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(mWorkView.getContextView(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -253,7 +253,7 @@ public class WorkPresenter implements WorkContract.Presenter {
             try {
                 // Registering the same listener again replaces its earlier request, so repeated
                 // calls do not stack.
-                mlocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 5, mlocationListener);
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 5, mLocationListener);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -263,7 +263,7 @@ public class WorkPresenter implements WorkContract.Presenter {
      * Each fix is published to Firebase, redraws both markers, and starts the work when the
      * cleaner is close enough to the order's place.
      */
-    private LocationListener mlocationListener = new LocationListener() {
+    private LocationListener mLocationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
             makeUseOfNewLocation(location);
@@ -332,7 +332,7 @@ public class WorkPresenter implements WorkContract.Presenter {
         // Before any startSendingLocation the manager is null; the swallowed exception makes this
         // a no-op then.
         try {
-            mlocationManager.removeUpdates(mlocationListener);
+            mLocationManager.removeUpdates(mLocationListener);
         } catch(Exception ex) {
         }
     }
