@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -46,19 +45,16 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             mCleanerKey = cleanerKey;
             loadCleanerDetails();
         } else {
-            FirebaseAuth auth = InitApp.getAuth();
-            FirebaseUser user = auth.getCurrentUser();
+            FirebaseUser user = InitApp.getAuth().getCurrentUser();
             Query cleanerQuery = mCleanersRef.orderByChild("email").equalTo(user.getEmail());
             // keepSynced keeps this query's data mirrored locally.
             cleanerQuery.keepSynced(true);
             cleanerQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    Cleaner cleaner = null;
                     // If several records share the email, the last child wins. With no match
                     // mCleanerKey stays null and nothing loads.
                     for (DataSnapshot dsp : dataSnapshot.getChildren()) {
-                        cleaner = dsp.getValue(Cleaner.class);
                         mCleanerKey = dsp.getKey();
                     }
                     if (mCleanerKey != null) {
@@ -107,8 +103,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
         mCleanerListener = cleanerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Cleaner cleaner = dataSnapshot.getValue(Cleaner.class);
-                mCleanerObj = cleaner;
+                mCleanerObj = dataSnapshot.getValue(Cleaner.class);
                 mProfileView.showProfileDetails(mCleanerObj);
             }
 

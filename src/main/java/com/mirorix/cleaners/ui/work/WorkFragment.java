@@ -155,7 +155,7 @@ public class WorkFragment extends Fragment implements WorkContract.View {
         mPresenter = new WorkPresenter(this);
         mPresenter.start();
 
-        mMapView = (MapView) fragmentLayout.findViewById(R.id.work_map_view);
+        mMapView = fragmentLayout.findViewById(R.id.work_map_view);
         // MapView needs the saved state here and the lifecycle calls forwarded in onResume,
         // onPause, onDestroy and onLowMemory.
         mMapView.onCreate(savedInstanceState);
@@ -217,8 +217,7 @@ public class WorkFragment extends Fragment implements WorkContract.View {
 
         // Fractional hours become whole minutes, truncated. For example, 2.5 gives 150 min, shown
         // as "2:30 hrs.", and 1.75 gives 105 min, shown as "1:45 hrs.".
-        double value = orderAssigned.estimatedHours*60;
-        int minutes = (int)value;
+        int minutes = (int) (orderAssigned.estimatedHours * 60);
         int hours = minutes / 60;
         minutes = minutes % 60;
 
@@ -356,8 +355,7 @@ public class WorkFragment extends Fragment implements WorkContract.View {
                                                 // Step durations are in seconds. A step whose value
                                                 // fails to parse is skipped, so the sum covers only
                                                 // the parsed steps.
-                                                int step = Integer.parseInt(s.getDuration().getValue());
-                                                durationSum += step;
+                                                durationSum += Integer.parseInt(s.getDuration().getValue());
                                             }
                                             catch (Exception e) {
 
@@ -384,8 +382,7 @@ public class WorkFragment extends Fragment implements WorkContract.View {
                                         // New polylines are recorded so that the next route can
                                         // clear them.
                                         for (PolylineOptions polylineOption : polylineOptionList) {
-                                            Polyline polilyne = mGoogleMap.addPolyline(polylineOption);
-                                            mPolylineList.add(polilyne);
+                                            mPolylineList.add(mGoogleMap.addPolyline(polylineOption));
                                         }
                                     }
                                 }

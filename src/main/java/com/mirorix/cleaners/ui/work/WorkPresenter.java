@@ -21,7 +21,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.mirorix.cleaners.data.manager.InitApp;
-import com.mirorix.cleaners.data.model.Cleaner;
 import com.mirorix.cleaners.data.model.CleanerState;
 import com.mirorix.cleaners.data.model.DistanceUnit;
 import com.mirorix.cleaners.data.model.Order;
@@ -77,7 +76,6 @@ public class WorkPresenter implements WorkContract.Presenter {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // If several cleaners share the email, the last child's key wins.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()){
-                        Cleaner cleaner = snapshot.getValue(Cleaner.class);
                         mCleanerKey = snapshot.getKey();
                     }
                     // Only a found key is cached and used to load state.
