@@ -11,6 +11,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
+import com.mirorix.cleaners.data.local.Constants;
 import com.mirorix.cleaners.data.manager.InitApp;
 import com.mirorix.cleaners.data.model.Cleaner;
 import com.mirorix.cleaners.ui.login.LoginActivity;
@@ -29,7 +30,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
      * Resolved at construction, so InitApp's database reference must be ready before this
      * presenter is created.
      */
-    private DatabaseReference mCleanersRef = InitApp.getDatabaseReference().child("Cleaners");
+    private DatabaseReference mCleanersRef = InitApp.getDatabaseReference().child(Constants.CLEANERS);
 
     public ProfilePresenter(@NonNull ProfileContract.View profileView) {
         mProfileView = profileView;

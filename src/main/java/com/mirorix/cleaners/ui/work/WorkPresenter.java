@@ -20,6 +20,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
+import com.mirorix.cleaners.data.local.Constants;
 import com.mirorix.cleaners.data.manager.InitApp;
 import com.mirorix.cleaners.data.model.CleanerState;
 import com.mirorix.cleaners.data.model.DistanceUnit;
@@ -41,9 +42,9 @@ public class WorkPresenter implements WorkContract.Presenter {
 
     private final WorkContract.View mWorkView;
 
-    private DatabaseReference mCleanersRef = InitApp.getDatabaseReference().child("Cleaners");
-    private DatabaseReference mOrders = InitApp.getDatabaseReference().child("Orders");
-    private DatabaseReference mPlaces = InitApp.getDatabaseReference().child("Places");
+    private DatabaseReference mCleanersRef = InitApp.getDatabaseReference().child(Constants.CLEANERS);
+    private DatabaseReference mOrders = InitApp.getDatabaseReference().child(Constants.ORDERS);
+    private DatabaseReference mPlaces = InitApp.getDatabaseReference().child(Constants.PLACES);
 
     private Order mCurrentOrder;
     private Query ordersQuery;
